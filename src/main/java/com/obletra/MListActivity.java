@@ -179,7 +179,14 @@ public class MListActivity extends Activity implements View.OnClickListener,
 	public void loadCollectData() {
 		dataList = new ArrayList<HashMap<String, Object>>();
 		if (Utils.collect.size() <= 0) {
-			emptyView.setText("您的收藏夹为空!");
+			// This runs on the worker thread, and views may only be touched on the main thread.
+			runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					emptyView.setText("您的收藏夹为空!");
+				}
+			});
 		} else {
 			for (String sIndex : Utils.collect) {
 				int index = Integer.parseInt(sIndex);
