@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solleNex.b.AdBanner;
 
@@ -19,20 +17,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class DetailActivityTest extends AppTest {
-	private SharedPreferences prefs;
-
 	@Before
 	public void loadRiddles() {
-		prefs = app.getSharedPreferences(Utils.PREF, 0);
 		Utils.init(app);
 	}
 
 	private DetailActivity open(int type, int index) throws InterruptedException {
 		return start(DetailActivity.class, intent(DetailActivity.class, type, index));
-	}
-
-	private static String text(DetailActivity d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
 	private static void swipeLeft(DetailActivity d) {
