@@ -25,7 +25,11 @@ public class MainActivity extends Activity implements Runnable {
 				// 继续上次答题的题目
 				Intent i = new Intent(MainActivity.this, DetailActivity.class);
 				i.putExtra("type", 0);
-				// Resumes list mode at the riddle saved by the detail screen.
+				// Resumes list mode at the riddle saved by the detail screen. The saved index is read
+				// by init, which the background thread may not have run yet.
+				if(Utils.dataList == null){
+					Utils.init(MainActivity.this);
+				}
 				i.putExtra("index", Utils.index);
 				startActivity(i);
 			}

@@ -24,8 +24,8 @@ public class Utils {
 	public static ArrayList<HashMap<String, Object>> dataList;
 	
 	//初始化数据
-	public static void init(Context ctx) {
-		SharedPreferences pref = ctx.getSharedPreferences(PREF, Context.MODE_WORLD_READABLE);
+	public static synchronized void init(Context ctx) {
+		SharedPreferences pref = ctx.getSharedPreferences(PREF, Context.MODE_PRIVATE);
 		
 		//读取是否首次进入
 		isFirst = pref.getBoolean("isFirst", true);
@@ -42,7 +42,7 @@ public class Utils {
 	
 	//保存数据
 	public static void save(Context ctx) {
-		SharedPreferences pref = ctx.getSharedPreferences(PREF, Context.MODE_WORLD_READABLE);
+		SharedPreferences pref = ctx.getSharedPreferences(PREF, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		edit.putInt("index", index);
 		// Any save marks the first run as over.
@@ -112,10 +112,9 @@ public class Utils {
 
 	//加载数据
 	public static void loadData(Context ctx) {
-		try {
-			//读取Android中的资源文件
-			BufferedReader bufRead = new BufferedReader(new InputStreamReader(
-					ctx.getResources().openRawResource(R.raw.question), "gbk"));
+		//读取Android中的资源文件
+		try (BufferedReader bufRead = new BufferedReader(new InputStreamReader(
+					ctx.getResources().openRawResource(R.raw.question), "gbk"))) {
 		
 			// Numbering starts at 1 and runs on across lines.
 			int index = 1;

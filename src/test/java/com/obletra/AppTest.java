@@ -25,12 +25,10 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected Application app;
-	protected SharedPreferences prefs;
 
 	@Before
 	public void resetUtils() {
 		app = RuntimeEnvironment.getApplication();
-		prefs = app.getSharedPreferences(Utils.PREF, 0);
 		Utils.dataList = null;
 		Utils.collect = null;
 		Utils.index = 0;
@@ -48,6 +46,11 @@ public abstract class AppTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** The app's preferences, opened only when a test reads or seeds them. */
+	protected SharedPreferences prefs() {
+		return app.getSharedPreferences(Utils.PREF, 0);
 	}
 
 	protected Intent intent(Class<?> cls, int type, int index) {

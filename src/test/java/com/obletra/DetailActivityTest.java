@@ -59,7 +59,7 @@ public class DetailActivityTest extends AppTest {
 		assertTrue(d.isFinishing());
 		assertEquals(20, shadowOf(d).getResultCode());
 		assertEquals(1, shadowOf(d).getResultIntent().getIntExtra("index", -1));
-		assertEquals(1, prefs.getInt("index", -1));
+		assertEquals(1, prefs().getInt("index", -1));
 	}
 
 	@Test
@@ -76,7 +76,7 @@ public class DetailActivityTest extends AppTest {
 
 	@Test
 	public void coldStartResumesAtSavedIndex() throws Exception {
-		prefs.edit().putInt("index", 4).commit();
+		prefs().edit().putInt("index", 4).commit();
 		Utils.dataList = null;
 		DetailActivity d = open(1, 0);
 		assertEquals("第5题", text(d, R.id.detailTitleView));
@@ -96,7 +96,7 @@ public class DetailActivityTest extends AppTest {
 			assertEquals("", text(d, R.id.answerView));
 		}
 		back(d);
-		assertFalse(prefs.contains("index"));
+		assertFalse(prefs().contains("index"));
 	}
 
 	@Test
@@ -107,7 +107,7 @@ public class DetailActivityTest extends AppTest {
 		d.findViewById(R.id.detailFavView).performClick();
 		assertEquals("已经添加到收藏夹", ShadowToast.getTextOfLatestToast());
 		d.findViewById(R.id.detailReturnView).performClick();
-		assertEquals("6", prefs.getString("collect", null));
+		assertEquals("6", prefs().getString("collect", null));
 	}
 
 	@Test
@@ -122,6 +122,6 @@ public class DetailActivityTest extends AppTest {
 		assertEquals("text/plain", send.getType());
 		assertEquals(app.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("题目：" + question(3) + "\n答案：" + answer(3), send.getStringExtra(Intent.EXTRA_TEXT));
-		assertEquals(3, prefs.getInt("index", -1));
+		assertEquals(3, prefs().getInt("index", -1));
 	}
 }

@@ -32,7 +32,7 @@ public class MListActivityTest extends AppTest {
 
 	@Test
 	public void listShowsQuestionsAtSavedIndexAndReselectsReturnedRow() throws Exception {
-		prefs.edit().putInt("index", 5).commit();
+		prefs().edit().putInt("index", 5).commit();
 		Utils.init(app);
 		MListActivity list = start(MListActivity.class, intent(MListActivity.class, 0, 0));
 		assertEquals("列表模式", text(list, R.id.msgTitleView));
@@ -53,7 +53,7 @@ public class MListActivityTest extends AppTest {
 
 	@Test
 	public void favouritesOpenWithinFavouritesAndLongPressDeletesTheRow() throws Exception {
-		prefs.edit().putString("collect", "3,7").commit();
+		prefs().edit().putString("collect", "3,7").commit();
 		Utils.init(app);
 		MListActivity list = start(MListActivity.class, intent(MListActivity.class, 2, 0));
 		assertEquals("我的收藏", text(list, R.id.msgTitleView));
@@ -76,7 +76,7 @@ public class MListActivityTest extends AppTest {
 		assertEquals(question(7), row(rows, 0));
 		list.findViewById(R.id.listReturnView).performClick();
 		assertTrue(list.isFinishing());
-		assertEquals("7", prefs.getString("collect", null));
+		assertEquals("7", prefs().getString("collect", null));
 	}
 
 	@Test

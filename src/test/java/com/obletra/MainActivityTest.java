@@ -18,7 +18,7 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void launcherOpensMenuLoadsRiddlesAndTilesStartTheirScreens() throws Exception {
-		prefs.edit().putInt("index", 4).commit();
+		prefs().edit().putInt("index", 4).commit();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 		MainActivity menu = start(MainActivity.class, launch);

@@ -26,7 +26,7 @@ public class UtilsTest extends AppTest {
 		Utils.addCollect(7);
 		assertFalse(Utils.addCollect(3));
 		Utils.save(app);
-		assertEquals("3,7", prefs.getString("collect", null));
+		assertEquals("3,7", prefs().getString("collect", null));
 
 		resetUtils();
 		Utils.init(app);
