@@ -69,7 +69,6 @@ public class MainActivity extends Activity implements Runnable {
 				startActivity(i);
 			}
 		});
-		boolean isFirst = Utils.isFirst;
 		// Loads the shared data in the background when it is still null, so later screens can find
 		// it ready.
 		new Thread(this).start();
