@@ -70,10 +70,10 @@ public class MListActivity extends Activity implements View.OnClickListener,
 		mainListView.setOnItemLongClickListener(this);
 		mainListView.setEmptyView(emptyView);
 
-		LinearLayout detailAdContainer = (LinearLayout) findViewById(R.id.listAdContainer);
+		LinearLayout listAdContainer = (LinearLayout) findViewById(R.id.listAdContainer);
 		adBanner = new AdBanner(this);
 		adBanner.setAppKey("YOUR_AD_APP_KEY");
-		detailAdContainer.addView(adBanner);
+		listAdContainer.addView(adBanner);
 
 		new Thread(this).start();
 	}

@@ -95,19 +95,19 @@ public class Utils {
 	
 	//获得当前应用的版本号code
 	public static int getVersionCode(Context ctx) {
-		int index = 0;
+		int versionCode = 0;
 		
 		try {
 			PackageManager pm = ctx.getPackageManager();
 			PackageInfo info = pm.getPackageInfo(ctx.getPackageName(), 0);
-			index = info.versionCode;
+			versionCode = info.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			// A failed lookup reports the largest possible version.
-			index = Integer.MAX_VALUE;
+			versionCode = Integer.MAX_VALUE;
 		}
 		
-		return index;
+		return versionCode;
 	}
 
 	//加载数据
@@ -117,7 +117,7 @@ public class Utils {
 					ctx.getResources().openRawResource(R.raw.question), "gbk"))) {
 		
 			// Numbering starts at 1 and runs on across lines.
-			int index = 1;
+			int itemIndex = 1;
 			String readStr;
 			String[] items;
 			HashMap<String, Object> map;
@@ -141,7 +141,7 @@ public class Utils {
 					// items read so far stay in dataList.
 					map.put("ItemAnswer", itemsStr[1]);
 					// 数据项编号
-					map.put("ItemIndex", index++);
+					map.put("ItemIndex", itemIndex++);
 					
 					// 把数据项添加到数据列表
 					dataList.add(map);
