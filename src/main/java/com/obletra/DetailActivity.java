@@ -185,7 +185,7 @@ public class DetailActivity extends Activity
 		if(e1.getX() - e2.getX() > distance){
 			next();
 		}else if(e2.getX() - e1.getX() > distance){//向右
-			priv();
+			previous();
 		}
 		return false;
 	}
@@ -210,7 +210,7 @@ public class DetailActivity extends Activity
 	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
-	private void priv(){
+	private void previous(){
 		if(index<=0){
 			Toast.makeText(this, "已经是第一道啦!", Toast.LENGTH_SHORT).show();
 		}else{

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -50,7 +51,7 @@ public abstract class AppTest {
 
 	/** The app's preferences, opened only when a test reads or seeds them. */
 	protected SharedPreferences prefs() {
-		return app.getSharedPreferences(Utils.PREF, 0);
+		return app.getSharedPreferences(Utils.PREF, Context.MODE_PRIVATE);
 	}
 
 	protected Intent intent(Class<?> cls, int type, int index) {
